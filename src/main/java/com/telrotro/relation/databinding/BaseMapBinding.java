@@ -1,0 +1,22 @@
+package com.telrotro.relation.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds references to the views with ids.
+ */
+abstract public class BaseMapBinding extends ViewDataBinding {
+
+    // views with ids
+    public final com.baidu.mapapi.map.MapView searchAddressBmapView;
+    public final android.widget.ImageView searchAddressTitleBackButton;
+    /**
+     * Two views, passed in the order set by MapBinding's casts.
+     */
+    protected BaseMapBinding(Object bindingComponent, android.view.View root_, int localFieldCount,
+        com.baidu.mapapi.map.MapView searchAddressBmapView, android.widget.ImageView searchAddressTitleBackButton) {
+        super(bindingComponent, root_, localFieldCount);
+        this.searchAddressBmapView = searchAddressBmapView;
+        this.searchAddressTitleBackButton = searchAddressTitleBackButton;
+    }
+}
