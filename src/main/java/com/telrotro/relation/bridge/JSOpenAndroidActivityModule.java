@@ -9,12 +9,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.i.b.f_2;
-
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.google.gson.Gson;
 import com.telrotro.relation.device.activity.BaiduSearchAddrAc;
 import com.telrotro.relation.device.activity.FindDevicesAc;
 import com.telrotro.relation.device.activity.SafeAreaMapAc;
@@ -119,9 +118,9 @@ public class JSOpenAndroidActivityModule extends ReactContextBaseJavaModule {
                 AddressModel addressModel = intent.getParcelableExtra("Data");
                 SafeArea safeArea = intent.getParcelableExtra("SafeArea");
                 if (addressModel != null) {
-                    promise.resolve(new f_2().l(addressModel));
+                    promise.resolve(new Gson().toJson(addressModel));
                 } else if (safeArea != null) {
-                    promise.resolve(new f_2().l(safeArea));
+                    promise.resolve(new Gson().toJson(safeArea));
                 } else {
                     promise.reject("-1","data is null");
                 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -38,7 +38,7 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
 
     public JsBridgeManager(ReactApplicationContext reactContext) {
         super(reactContext);
-        n.q("JsBridgeManager()");
+        LogUtils.d("JsBridgeManager()");
         mReactContext = reactContext;
     }
 
@@ -57,7 +57,7 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
      * @param newintent
      */
     public static void handleOpenClick(Intent newintent) {
-        n.q("handleOpenClick");
+        LogUtils.d("handleOpenClick");
         String data = null;
         if (newintent.getData() != null)
             data = newintent.getData().toString();
@@ -85,43 +85,43 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
             map.putString("extras", extras);
             sendEvent("jdeeplink", map);
         } catch (JSONException e) {
-            n.G("parse notification error");
+            LogUtils.e("parse notification error");
         }
     }
 
     public static void onCreate(Activity mainActivity) {
-        n.q("onCreate");
+        LogUtils.d("onCreate");
         SDKInitializer.setAgreePrivacy(mainActivity.getApplicationContext(), true);// 百度地图
         LocationClient.setAgreePrivacy(true);
         SDKInitializer.initialize(mainActivity.getApplicationContext());
     }
 
     public static void onDestroy() {
-        n.q("onDestroy");
+        LogUtils.d("onDestroy");
     }
 
     public static void onNewIntent(Intent intent) {
-        n.q("onNewIntent");
+        LogUtils.d("onNewIntent");
         handleOpenClick(intent);
     }
 
     public static void onPause(Activity mainActivity) {
-        n.q("onPause");
+        LogUtils.d("onPause");
     }
 
     public static void onResume(Activity mainActivity) {
-        n.q("onResume");
+        LogUtils.d("onResume");
     }
 
     private static void sendEvent(final String eventName, final WritableMap params) {
-        n.q("sendEvent");
+        LogUtils.d("sendEvent");
         if (mReactContext != null) {
-            n.q("mainReactContext != null");
+            LogUtils.d("mainReactContext != null");
             mReactContext
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(eventName, params);
         } else {
-            n.q("mainReactContext = null");
+            LogUtils.d("mainReactContext = null");
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -133,7 +133,7 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void callPhone(String phoneNumber) {
-        n.q("phone = " + phoneNumber);
+        LogUtils.d("phone = " + phoneNumber);
         if (!TextUtils.isEmpty(phoneNumber)) {
             phoneNumber = "tel:" + phoneNumber;
             Intent intent = new Intent();
@@ -188,7 +188,7 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
     @Override
     public void initialize() {
         super.initialize();
-        n.q("initialize");
+        LogUtils.d("initialize");
     }
 
     @Override

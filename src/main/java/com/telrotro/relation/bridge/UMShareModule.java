@@ -33,12 +33,12 @@ public class UMShareModule extends ReactContextBaseJavaModule {
     public void share(String description, String img, String link, String title, int type, Callback cb) {
         if (type == 0) {
             if (!UMShareAPI.get(mReactContext).isInstall(getCurrentActivity(), SHARE_MEDIA.QQ)) {
-                ToastUtils.r("请先安装QQ客户端");
+                ToastUtils.showShort("请先安装QQ客户端");
                 return;
             }
         } else if (type == 1) {
             if (!UMShareAPI.get(mReactContext).isInstall(getCurrentActivity(), SHARE_MEDIA.SINA)) {
-                ToastUtils.r("请先安装微博客户端");
+                ToastUtils.showShort("请先安装微博客户端");
                 return;
             }
         }
@@ -74,12 +74,12 @@ public class UMShareModule extends ReactContextBaseJavaModule {
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         Log.e(TAG, "share 分享失败" + throwable.getMessage());
                         throwable.printStackTrace();
-                        ToastUtils.r("分享失败");
+                        ToastUtils.showShort("分享失败");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.r("分享取消");
+                        ToastUtils.showShort("分享取消");
                     }
                 }).share();
 

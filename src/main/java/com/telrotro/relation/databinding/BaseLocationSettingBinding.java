@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 abstract public class BaseLocationSettingBinding extends ViewDataBinding {
 
     // views with ids
-    public final com.baidu.mapapi.map.MapView bmapView;
+    public final com.baidu.mapapi.map.MapView mapView;
     public final android.widget.ImageView ivBack;
     public final android.widget.ImageView ivLastTag;
     public final android.widget.LinearLayout layoutAreaName;
@@ -19,7 +19,7 @@ abstract public class BaseLocationSettingBinding extends ViewDataBinding {
     public final android.widget.TextView tvLastType;
     public final android.widget.TextView tvMeters;
     public final android.widget.TextView tvSave;
-    public final android.view.View viewCenterCircle;
+    public final android.view.View viewCircle;
     /**
      * layoutLast is taken as a parameter but has no field and is never stored, so the view at
      * index 11 is not reachable through this binding.
@@ -32,7 +32,7 @@ abstract public class BaseLocationSettingBinding extends ViewDataBinding {
         // Fields are assigned in the same order the parameters are declared; the concrete class is
         // responsible for matching those parameters to indices.
         super(bindingComponent, root_, localFieldCount);
-        this.bmapView = bmapView;
+        this.mapView = bmapView;
         this.ivBack = ivBack;
         this.ivLastTag = ivLastTag;
         this.layoutAreaName = layoutAreaName;
@@ -43,6 +43,6 @@ abstract public class BaseLocationSettingBinding extends ViewDataBinding {
         this.tvLastType = tvLastType;
         this.tvMeters = tvMeters;
         this.tvSave = tvSave;
-        this.viewCenterCircle = viewCenterCircle;
+        this.viewCircle = viewCenterCircle;
     }
 }

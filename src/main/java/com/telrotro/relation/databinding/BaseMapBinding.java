@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 abstract public class BaseMapBinding extends ViewDataBinding {
 
     // views with ids
-    public final com.baidu.mapapi.map.MapView searchAddressBmapView;
+    public final com.baidu.mapapi.map.MapView mapView;
     public final android.widget.ImageView searchAddressTitleBackButton;
     /**
      * Two views, passed in the order set by MapBinding's casts.
@@ -16,7 +16,7 @@ abstract public class BaseMapBinding extends ViewDataBinding {
     protected BaseMapBinding(Object bindingComponent, android.view.View root_, int localFieldCount,
         com.baidu.mapapi.map.MapView searchAddressBmapView, android.widget.ImageView searchAddressTitleBackButton) {
         super(bindingComponent, root_, localFieldCount);
-        this.searchAddressBmapView = searchAddressBmapView;
+        this.mapView = searchAddressBmapView;
         this.searchAddressTitleBackButton = searchAddressTitleBackButton;
     }
 }

@@ -13,9 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import c.j.a.b_2;
-import c.j.a.h.f_2;
-
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -32,9 +29,11 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.telrotro.relation.R;
 import com.telrotro.relation.databinding.BaseMapBinding;
-import com.telrotro.relation.util.common.CoordinateParser;
+import com.telrotro.relation.common.util.CoordinateParser;
 
 import java.util.List;
 
@@ -179,25 +178,25 @@ public class FindDevicesAc extends AppCompatActivity {
         context = this;
 
         // Extras are strings here and go through CoordinateParser to become doubles.
-        latitude = CoordinateParser.parse(getIntent().getStringExtra("latitude"));
-        longitude = CoordinateParser.parse(getIntent().getStringExtra("longitude"));
+        latitude = CoordinateParser.parseDouble(getIntent().getStringExtra("latitude"));
+        longitude = CoordinateParser.parseDouble(getIntent().getStringExtra("longitude"));
         // May be null when the extra is missing; showInfoWindow then displays "null".
         deviceId = getIntent().getStringExtra("Id");
 
-        f_2 ddd = b_2.a(this)
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION,
+        PermissionBuilder ddd = PermissionX.init(this)
+                .permissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION);
         // Explains the denied permissions and lets the user grant them again.
-        ddd.e((chain, deniedList) -> {
-            chain.a(deniedList, "需要您同意以下权限才能正常使用", "确定", "取消");
+        ddd.onExplainRequestReason((chain, deniedList) -> {
+            chain.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用", "确定", "取消");
         });
         // Called whether or not all permissions were granted; initMap only warns when some were
         // denied and still builds the map.
-        ddd.f((all, granted, deniedForever) -> {
+        ddd.request((all, granted, deniedForever) -> {
             initMap(all, granted, deniedForever);
         });
 
-        binding.backButton.setOnClickListener((view) -> {
+        binding.searchAddressTitleBackButton.setOnClickListener((view) -> {
             goBack(view);
         });
 

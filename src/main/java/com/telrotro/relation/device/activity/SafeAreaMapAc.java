@@ -126,9 +126,9 @@ public class SafeAreaMapAc extends AppCompatActivity {
         binding.tvSave.setOnClickListener(v -> onSaveClick(v));
 
         // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-        binding.roundedPanel.setBackground(DrawableUtils.createRoundedDrawable(-1, getResources().getDimension(R.dimen.dip_5)));
+        binding.layoutBottom.setBackground(DrawableUtils.createRoundedDrawable(-1, getResources().getDimension(R.dimen.dip_5)));
         binding.tvAddress.setBackground(DrawableUtils.createStrokedDrawable(getResources().getDimension(R.dimen.dip_5), Color.parseColor("#39BD8F"), Color.parseColor("#39BD8F"), 2, 0));
-        binding.strokedPanel.setBackground(DrawableUtils.createStrokedDrawable(getResources().getDimension(R.dimen.dip_5), -1, -1, 2, 1));
+        binding.layoutAreaName.setBackground(DrawableUtils.createStrokedDrawable(getResources().getDimension(R.dimen.dip_5), -1, -1, 2, 1));
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -240,9 +240,9 @@ public class SafeAreaMapAc extends AppCompatActivity {
 
                 SafeAreaMapAc.this.type = type;
                 //设置类型背景
-                binding.ivType.setBackgroundResource(type == 1 ? R.mipmap.jinchu : type == 2 ? R.mipmap.jinru : R.mipmap.chuqu);
+                binding.ivLastTag.setBackgroundResource(type == 1 ? R.mipmap.jinchu : type == 2 ? R.mipmap.jinru : R.mipmap.chuqu);
                 //设置文本
-                binding.tvType.setText(type == 1 ? "进出" : type == 2 ? "进入" : "出去");
+                binding.tvLastType.setText(type == 1 ? "进出" : type == 2 ? "进入" : "出去");
             }
         });
         typeDialog.show();
@@ -542,13 +542,13 @@ public class SafeAreaMapAc extends AppCompatActivity {
         }
         // Both updates are posted to the views' message queues, so they run after the current
         // callback returns, not inline.
-        binding.tvRadius.post(() -> updateRadiusText());
+        binding.tvMeters.post(() -> updateRadiusText());
         final double finalRadius = radius;
         binding.viewCircle.post(() -> updateCircleSize(finalRadius));
     }
 
     private void updateRadiusText() {
-        binding.tvRadius.setText(radius + "m");
+        binding.tvMeters.setText(radius + "m");
     }
 
     private void updateCircleSize(double radius) {

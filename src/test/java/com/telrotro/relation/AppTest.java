@@ -1,0 +1,95 @@
+package com.telrotro.relation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Promise;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app as Android does and reaches its React Native host as JavaScript does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected ActivityController<? extends Activity> main;
+    protected ReactInstanceManager host;
+    /** Events sent to JavaScript: name, data. */
+    protected final List<Object[]> events = new ArrayList<>();
+    /** What promises got: "resolve", value or "reject", code, message. */
+    protected final List<Object> results = new ArrayList<>();
+    protected final Promise promise = new Promise() {
+        @Override
+        public void resolve(Object value) {
+            results.add("resolve");
+            results.add(value);
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            results.add("reject");
+            results.add(code);
+            results.add(message);
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    protected Activity startApp(Intent extra) throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extra != null) {
+            launch.fillIn(extra, Intent.FILL_IN_DATA);
+            launch.putExtras(extra);
+        }
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        main = Robolectric.buildActivity(launcher, launch).setup();
+        host = ((MainApplication) app).getReactNativeHost().getReactInstanceManager();
+        host.getCurrentReactContext().setJSEventListener((name, data) -> events.add(new Object[]{name, data}));
+        return main.get();
+    }
+
+    protected <T> T module(String name) {
+        return (T) host.getNativeModules().get(name);
+    }
+
+    protected void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Starts the screen that the given activity last asked for. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

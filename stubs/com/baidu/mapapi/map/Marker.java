@@ -1,0 +1,22 @@
+// Stand-in for the Baidu map SDK's Marker (the SDK is not served here).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    private LatLng position;
+    private final BitmapDescriptor icon;
+
+    Marker(LatLng position, BitmapDescriptor icon) {
+        this.position = position;
+        this.icon = icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for React Native's ReactContextBaseJavaModule (React Native is not served here).
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+    private final ReactApplicationContext reactApplicationContext;
+
+    public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+        this.reactApplicationContext = reactContext;
+    }
+
+    protected final ReactApplicationContext getReactApplicationContext() {
+        return reactApplicationContext;
+    }
+
+    protected final Activity getCurrentActivity() {
+        return reactApplicationContext.getCurrentActivity();
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void invalidate() {
+        onCatalystInstanceDestroy();
+    }
+
+    public void onCatalystInstanceDestroy() {
+    }
+}
