@@ -33,20 +33,32 @@ public abstract class AppTest {
     protected final List<Object[]> events = new ArrayList<>();
     /** What promises got: "resolve", value or "reject", code, message. */
     protected final List<Object> results = new ArrayList<>();
-    protected final Promise promise = new Promise() {
-        @Override
-        public void resolve(Object value) {
-            results.add("resolve");
-            results.add(value);
-        }
 
-        @Override
-        public void reject(String code, String message) {
-            results.add("reject");
-            results.add(code);
-            results.add(message);
-        }
-    };
+    /** A promise of a JavaScript call: like React Native's, it settles once. */
+    protected Promise promise() {
+        return new Promise() {
+            private boolean settled;
+
+            @Override
+            public void resolve(Object value) {
+                if (!settled) {
+                    settled = true;
+                    results.add("resolve");
+                    results.add(value);
+                }
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                if (!settled) {
+                    settled = true;
+                    results.add("reject");
+                    results.add(code);
+                    results.add(message);
+                }
+            }
+        };
+    }
 
     @SuppressWarnings("unchecked")
     protected Activity startApp(Intent extra) throws Exception {
