@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,6 +84,24 @@ public abstract class AppTest {
 
     protected void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Answers the screen's location request with a denial, then cancels PermissionX's reason dialog. */
+    protected void denyLocation(Activity screen) {
+        PermissionGroupInfo group = new PermissionGroupInfo();
+        group.name = "android.permission-group.LOCATION";
+        group.labelRes = app.getResources().getIdentifier("permgrouplab_location", "string", "android");
+        group.icon = app.getResources().getIdentifier("perm_group_location", "drawable", "android");
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(group);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
+        idle();
     }
 
     /** Starts the screen that the given activity last asked for. */
