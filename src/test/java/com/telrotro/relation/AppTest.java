@@ -8,12 +8,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Promise;
+import com.telrotro.relation.bridge.JSOpenAndroidActivityModule;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +107,29 @@ public abstract class AppTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
         idle();
+    }
+
+    /** Opens a native screen as JavaScript does, with openActivity, and starts it. */
+    protected <T extends Activity> T openScreen(String json, Class<T> screen) throws Exception {
+        Activity activity = startApp(null);
+        ((JSOpenAndroidActivityModule) module("JSOpenAndroidActivityModule")).openActivity(json, promise());
+        return next(activity, screen);
+    }
+
+    /** A GPS fix, as Android's LocationManager reports it. */
+    protected void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+    }
+
+    protected static BaiduMap map(Activity screen) {
+        return ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Starts the screen that the given activity last asked for. */

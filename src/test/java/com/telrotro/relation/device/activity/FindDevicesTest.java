@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.telrotro.relation.AppTest;
 import com.telrotro.relation.R;
-import com.telrotro.relation.bridge.JSOpenAndroidActivityModule;
 
 import org.junit.Test;
 
@@ -22,14 +19,8 @@ public class FindDevicesTest extends AppTest {
         if (granted) {
             grantLocation();
         }
-        Activity activity = startApp(null);
-        ((JSOpenAndroidActivityModule) module("JSOpenAndroidActivityModule")).openActivity("{\"type\":2,\"latitude\":\""
-                + latitude + "\",\"longitude\":\"" + longitude + "\",\"Id\":\"A1\"}", promise());
-        return next(activity, FindDevicesAc.class);
-    }
-
-    private static BaiduMap map(Activity screen) {
-        return ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        return openScreen("{\"type\":2,\"latitude\":\"" + latitude + "\",\"longitude\":\"" + longitude
+                + "\",\"Id\":\"A1\"}", FindDevicesAc.class);
     }
 
     private static String infoWindow(BaiduMap map) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import c.e.a.a.h.b_2;
 import com.cretin.tools.cityselect.view.CitySelectView;
 import com.telrotro.relation.AppTest;
 import com.telrotro.relation.R;
-import com.telrotro.relation.bridge.JSOpenAndroidActivityModule;
 import com.telrotro.relation.util.common.AssetUtil;
 
 import org.junit.Test;
@@ -34,16 +31,18 @@ public class ProvinceSelectTest extends AppTest {
     /** Opens the address search, then its city picker, and waits for the city list. */
     private void open() throws Exception {
         grantLocation();
-        Activity activity = startApp(null);
-        ((JSOpenAndroidActivityModule) module("JSOpenAndroidActivityModule")).openActivity("{\"type\":1}", promise());
-        BaiduSearchAddrAc search = next(activity, BaiduSearchAddrAc.class);
+        BaiduSearchAddrAc search = openScreen("{\"type\":1}", BaiduSearchAddrAc.class);
         search.findViewById(R.id.tv_city).performClick();
         screen = next(search, ProvinceSelectAc.class);
         view = screen.findViewById(R.id.city_view);
-        for (int i = 0; i < 200 && ((TextView) view.getChildAt(2)).length() == 0; i++) {
+        for (int i = 0; i < 200 && text(2).isEmpty(); i++) {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    private String text(int child) {
+        return ((TextView) view.getChildAt(child)).getText().toString();
     }
 
     private String cities() {
@@ -64,18 +63,15 @@ public class ProvinceSelectTest extends AppTest {
     public void listsEachCityWithBeijingCurrent() throws Exception {
         open();
         assertEquals("北京 天津 上海 重庆 南京 无锡 苏州 杭州 宁波 广州 深圳", cities());
-        assertEquals("北京", ((TextView) view.getChildAt(2)).getText().toString());
+        assertEquals("北京", text(2));
     }
 
     @Test
     public void aLocationFixBecomesTheCurrentCity() throws Exception {
         open();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(31.2400);
-        location.setLongitude(121.4900);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        locate(31.2400, 121.4900);
         idle();
-        assertTrue(((TextView) view.getChildAt(2)).getText().toString().startsWith("上海"));
+        assertTrue(text(2).startsWith("上海"));
     }
 
     @Test

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,12 +14,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.telrotro.relation.AppTest;
 import com.telrotro.relation.R;
-import com.telrotro.relation.bridge.JSOpenAndroidActivityModule;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,17 +29,7 @@ public class SafeAreaTest extends AppTest {
 
     private SafeAreaMapAc open(String json) throws Exception {
         grantLocation();
-        Activity activity = startApp(null);
-        ((JSOpenAndroidActivityModule) module("JSOpenAndroidActivityModule")).openActivity(json, promise());
-        return next(activity, SafeAreaMapAc.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static BaiduMap map(Activity screen) {
-        return ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        return openScreen(json, SafeAreaMapAc.class);
     }
 
     @Test
@@ -60,10 +45,7 @@ public class SafeAreaTest extends AppTest {
 
     @Test
     public void addCentresOnTheReportedLocation() throws Exception {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(31.2304);
-        location.setLongitude(121.4737);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        locate(31.2304, 121.4737);
         SafeAreaMapAc screen = open("{\"type\":3,\"method\":\"Add\"}");
         assertEquals(121.4737, map(screen).getMapStatus().target.longitude, 1e-9);
         assertEquals("上海市黄浦区人民广场", text(screen, R.id.tv_address));
