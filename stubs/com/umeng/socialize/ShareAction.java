@@ -40,10 +40,9 @@ public class ShareAction {
     public void share() {
         listener.onStart(platform);
         try {
-            UMShareAPI.get(activity).waitForResult(platform, listener);
             activity.startActivityForResult(web.toIntent().setPackage(platform.getAppPackage()), UMShareAPI.REQUEST_SHARE);
+            UMShareAPI.get(activity).waitForResult(platform, listener);
         } catch (ActivityNotFoundException e) {
-            UMShareAPI.get(activity).waitForResult(platform, null);
             listener.onError(platform, e);
         }
     }
