@@ -57,6 +57,10 @@ public class LocationClient {
         requestLocation();
     }
 
+    public void stop() {
+        locationManager.removeUpdates(androidListener);
+    }
+
     public void requestLocation() {
         try {
             Location last = locationManager.getLastKnownLocation(provider());

@@ -61,6 +61,9 @@ public class JSOpenAndroidActivityModule extends ReactContextBaseJavaModule {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION);
             mContext.registerReceiver(jumpReceiver, intentFilter);
+        } else {
+            promise.reject("-3", "no current activity");
+            return;
         }
         this.promise = promise;
         try {
@@ -107,7 +110,7 @@ public class JSOpenAndroidActivityModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void showToast() {
         mContext = getCurrentActivity();
-        Toast.makeText(mContext, "原生模块自定义Toast方法" , Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext != null ? mContext : getReactApplicationContext(), "原生模块自定义Toast方法" , Toast.LENGTH_SHORT).show();
     }
 
     class JumpReceiver extends BroadcastReceiver {

@@ -82,7 +82,7 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
         webView.addJavascriptInterface(new JsInterface(), "android");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -48,7 +48,7 @@ public class OpenActivityTest extends AppTest {
     }
 
     @Test
-    public void unknownTypeBadJsonAndEmptyResultReject() throws Exception {
+    public void unknownTypeBadJsonEmptyResultAndNoActivityReject() throws Exception {
         open("{\"type\":9}");
         JSOpenAndroidActivityModule module = module("JSOpenAndroidActivityModule");
         module.openActivity("not json", promise());
@@ -58,6 +58,10 @@ public class OpenActivityTest extends AppTest {
         app.sendBroadcast(new Intent(JSOpenAndroidActivityModule.ACTION));
         idle();
         assertEquals("[reject, -1, data is null]", results.toString());
+        results.clear();
+        main.destroy();
+        module.openActivity("{\"type\":2}", promise());
+        assertEquals("[reject, -3, no current activity]", results.toString());
     }
 
     @Test

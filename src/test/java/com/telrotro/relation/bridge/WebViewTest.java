@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,6 +48,7 @@ public class WebViewTest extends AppTest {
         assertEquals("https://pay.test/order?id=7", shadow.getLastLoadedUrl());
         assertEquals(REFERER, shadow.getLastAdditionalHttpHeaders().get("Referer"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertTrue(shadow.getJavascriptInterface("android") instanceof ReactWebViewManager.JsInterface);
     }
 

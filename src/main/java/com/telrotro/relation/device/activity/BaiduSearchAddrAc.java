@@ -92,7 +92,7 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
         binding.searchAddressTitleCityArrow.setOnClickListener(v -> selectCity());
         binding.searchAddressTitleCurrentLocationButton.setOnClickListener(v -> {
             if (locationClient != null) {
-                locationClient.requestLocation();
+                locationClient.start();
             }
         });
         binding.searchAddressKeywordEdit.addTextChangedListener(new TextWatcher() {
@@ -201,6 +201,8 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
                         .zoom(18)
                         .build();
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(status));
+                // One fix a start, so later fixes don't undo a drag.
+                locationClient.stop();
             }
         }
     }
@@ -246,6 +248,7 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
         binding.searchAddressBmapView.onDestroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
         geoCoder.destroy();
         poiSearch.destroy();

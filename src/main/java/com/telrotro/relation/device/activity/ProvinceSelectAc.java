@@ -36,11 +36,12 @@ public class ProvinceSelectAc extends AppCompatActivity {
 
     private void initLocation() {
         try {
-            // On failure locationClient stays null and the next line throws; the later null checks
-            // cannot help here.
+            // On failure locationClient stays null and the picker opens without location; the
+            // later null checks skip it.
             locationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         locationClient.registerLocationListener(locationReceiver);
         LocationClientOption option = new LocationClientOption();
@@ -163,5 +164,14 @@ public class ProvinceSelectAc extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
     }
 }

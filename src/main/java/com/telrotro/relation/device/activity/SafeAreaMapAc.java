@@ -157,18 +157,23 @@ public class SafeAreaMapAc extends AppCompatActivity {
 
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         binding.mapView.onDestroy();
-        // This relies on onPermissionResult having run, since baiduMap and geoCoder are assigned
-        // only there.
-        baiduMap.setMyLocationEnabled(false);
+        // baiduMap and geoCoder are assigned only in onPermissionResult, so they stay null when the
+        // screen is destroyed before the permission callback ran.
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+        }
 
         // locationClient is created only by startLocation, so it stays null when a stored position
         // was shown.
         if (locationClient != null) {
             //取消注册定位回调
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
 
-        geoCoder.destroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
     @Override
@@ -372,6 +377,7 @@ public class SafeAreaMapAc extends AppCompatActivity {
             locationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 注册监听函数
         locationClient.registerLocationListener(locationListener);
@@ -410,8 +416,8 @@ public class SafeAreaMapAc extends AppCompatActivity {
                 return;
             Log.e(LOG_TAG, "当前“我”的位置：" + bdLocation.getAddrStr());
             // Only GPS and network fixes move the map. Any other result type is logged and
-            // ignored. Each accepted fix recentres the map at zoom 18 and starts a new reverse
-            // geocode.
+            // ignored. The first accepted fix recentres the map at zoom 18, starts a reverse
+            // geocode and stops the location, so later fixes don't undo a drag.
             if (bdLocation.getLocType() == BDLocation.TypeGpsLocation
                     || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 //获取经纬度
@@ -419,6 +425,7 @@ public class SafeAreaMapAc extends AppCompatActivity {
                 SafeAreaMapAc.this.longitude = bdLocation.getLongitude();
 
                 moveToLocation(latitude, longitude);
+                locationClient.stop();
 
                 //定位城市
                 SafeAreaMapAc.this.city = bdLocation.getCity();
@@ -554,10 +561,10 @@ public class SafeAreaMapAc extends AppCompatActivity {
     private void updateCircleSize(double radius) {
         ViewGroup.LayoutParams layoutParams = binding.viewCircle.getLayoutParams();
         double  popSize=radius;
-        // Above zoom 18 the pixel size is scaled by (zoom - 18) * 2 / 3. At 19.5 the factor is
-        // 1.0, at 19 it is about 0.67, and at 21 it is 2. At exactly 18 the raw size is used.
+        // Each zoom level above 18 doubles the map scale, so the pixel size is scaled by
+        // 2^(zoom - 18): 2 at 19 and 8 at 21. At exactly 18 the raw size is used.
         if (zoom>18) {
-            popSize = radius*(zoom-18)*2.0/3;
+            popSize = radius*Math.pow(2, zoom-18);
         }
 
         double finalPopSize=popSize;

@@ -101,6 +101,7 @@ public class BounceScrollView extends ScrollView {
                     isPulling = true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isPulling) {
                     // The animation runs from the dragged top to the cached top while the layout

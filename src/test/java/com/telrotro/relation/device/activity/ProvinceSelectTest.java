@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import c.e.a.a.h.b_2;
 
+import com.baidu.location.LocationClient;
 import com.cretin.tools.cityselect.view.CitySelectView;
 import com.telrotro.relation.AppTest;
 import com.telrotro.relation.R;
 import com.telrotro.relation.util.common.AssetUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -100,6 +102,12 @@ public class ProvinceSelectTest extends AppTest {
         view.getChildAt(1).performClick();
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void opensWithoutLocationBeforeThePrivacyAgreement() throws Exception {
+        LocationClient.setAgreePrivacy(false);
+        assertNull(Robolectric.buildActivity(ProvinceSelectAc.class).setup().get().locationClient);
     }
 
     @Implements(AssetUtil.class)

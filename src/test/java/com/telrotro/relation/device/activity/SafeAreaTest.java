@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,12 +18,16 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.telrotro.relation.AppTest;
 import com.telrotro.relation.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 public class SafeAreaTest extends AppTest {
     private static final String QUERY = "{\"type\":3,\"method\":\"Query\",\"areaId\":\"9\",\"areaLocation\":\"L\",\"areaName\":\"学校\","
@@ -51,6 +57,22 @@ public class SafeAreaTest extends AppTest {
         assertEquals("上海市黄浦区人民广场", text(screen, R.id.tv_address));
         assertEquals("请输入区域名称", text(screen, R.id.tv_area_name));
         assertEquals(Color.parseColor("#B3B3B3"), ((TextView) screen.findViewById(R.id.tv_area_name)).getCurrentTextColor());
+        locate(32.0415, 118.7840);
+        idle();
+        assertEquals(121.4737, map(screen).getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void closingBeforeThePermissionAnswerOrAFixStopsCleanly() throws Exception {
+        startApp(null);
+        Intent add = new Intent(app, SafeAreaMapAc.class).putExtra("method", "Add");
+        Robolectric.buildActivity(SafeAreaMapAc.class, add).setup().destroy();
+        Field flow = PermissionBuilder.class.getDeclaredField("inRequestFlow");
+        flow.setAccessible(true);
+        flow.set(null, false);
+        grantLocation();
+        Robolectric.buildActivity(SafeAreaMapAc.class, add).setup().destroy();
+        assertTrue(shadowOf(app.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -86,6 +108,9 @@ public class SafeAreaTest extends AppTest {
         idle();
         assertEquals("2000m", text(screen, R.id.tv_meters));
         assertEquals((int) (width * 0.4f), screen.findViewById(R.id.view_center_circle).getLayoutParams().height);
+        map(screen).animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(32.0415, 118.7840)).zoom(19).build()));
+        idle();
+        assertEquals((int) (width * 0.4f * 2), screen.findViewById(R.id.view_center_circle).getLayoutParams().width);
     }
 
     @Test
