@@ -8,40 +8,40 @@ import androidx.databinding.ViewDataBinding;
 abstract public class BaseAddressSearchBinding extends ViewDataBinding {
 
     // views with ids
-    public final com.baidu.mapapi.map.MapView searchAddressBmapView;
+    public final com.baidu.mapapi.map.MapView mapView;
     /**
      * Each field is a view from the layout; which one comes from the index map in the concrete
      * binding class, not from the order of the parameters here.
      */
-    public final android.widget.EditText searchAddressKeywordEdit;
-    public final android.widget.ImageView searchAddressTitleBackButton;
-    public final android.widget.ImageView searchAddressTitleCityArrow;
-    public final android.widget.ImageView searchAddressTitleCurrentLocationButton;
-    public final android.widget.LinearLayout searchAddressTitleMapLayout;
+    public final android.widget.EditText keywordEdit;
+    public final android.widget.ImageView backButton;
+    public final android.widget.ImageView cityArrow;
+    public final android.widget.ImageView currentLocationButton;
+    public final android.widget.LinearLayout mapLayout;
     public final android.widget.LinearLayout poiSearchLayout;
     public final android.widget.ListView poiSearchListView;
-    public final android.widget.ListView searchAddressTitleSearchAddressListView;
-    public final android.widget.TextView searchAddressTitleTitle;
+    public final android.widget.ListView searchAddressListView;
+    public final android.widget.TextView cityText;
     /**
      * The parameters arrive in the concrete class's cast order, not in index order, so a
      * reordering here must be matched there or the views land in the wrong fields.
      */
     protected BaseAddressSearchBinding(Object bindingComponent, android.view.View root_, int localFieldCount,
-        com.baidu.mapapi.map.MapView searchAddressBmapView, android.widget.EditText searchAddressKeywordEdit, android.widget.ImageView searchAddressTitleBackButton,
-        android.widget.ImageView searchAddressTitleCityArrow, android.widget.ImageView searchAddressTitleCurrentLocationButton,
-        android.widget.LinearLayout searchAddressTitleMapLayout, android.widget.LinearLayout poiSearchLayout, android.widget.ListView poiSearchListView,
-        android.widget.ListView searchAddressTitleSearchAddressListView, android.widget.TextView searchAddressTitleTitle) {
+        com.baidu.mapapi.map.MapView mapView, android.widget.EditText keywordEdit, android.widget.ImageView backButton,
+        android.widget.ImageView cityArrow, android.widget.ImageView currentLocationButton,
+        android.widget.LinearLayout mapLayout, android.widget.LinearLayout poiSearchLayout, android.widget.ListView poiSearchListView,
+        android.widget.ListView searchAddressListView, android.widget.TextView cityText) {
         // localFieldCount is 0 because this layout observes no variables.
         super(bindingComponent, root_, localFieldCount);
-        this.searchAddressBmapView = searchAddressBmapView;
-        this.searchAddressKeywordEdit = searchAddressKeywordEdit;
-        this.searchAddressTitleBackButton = searchAddressTitleBackButton;
-        this.searchAddressTitleCityArrow = searchAddressTitleCityArrow;
-        this.searchAddressTitleCurrentLocationButton = searchAddressTitleCurrentLocationButton;
-        this.searchAddressTitleMapLayout = searchAddressTitleMapLayout;
+        this.mapView = mapView;
+        this.keywordEdit = keywordEdit;
+        this.backButton = backButton;
+        this.cityArrow = cityArrow;
+        this.currentLocationButton = currentLocationButton;
+        this.mapLayout = mapLayout;
         this.poiSearchLayout = poiSearchLayout;
         this.poiSearchListView = poiSearchListView;
-        this.searchAddressTitleSearchAddressListView = searchAddressTitleSearchAddressListView;
-        this.searchAddressTitleTitle = searchAddressTitleTitle;
+        this.searchAddressListView = searchAddressListView;
+        this.cityText = cityText;
     }
 }

@@ -9,14 +9,14 @@ abstract public class BaseMapBinding extends ViewDataBinding {
 
     // views with ids
     public final com.baidu.mapapi.map.MapView mapView;
-    public final android.widget.ImageView searchAddressTitleBackButton;
+    public final android.widget.ImageView backButton;
     /**
      * Two views, passed in the order set by MapBinding's casts.
      */
     protected BaseMapBinding(Object bindingComponent, android.view.View root_, int localFieldCount,
-        com.baidu.mapapi.map.MapView searchAddressBmapView, android.widget.ImageView searchAddressTitleBackButton) {
+        com.baidu.mapapi.map.MapView mapView, android.widget.ImageView backButton) {
         super(bindingComponent, root_, localFieldCount);
-        this.mapView = searchAddressBmapView;
-        this.searchAddressTitleBackButton = searchAddressTitleBackButton;
+        this.mapView = mapView;
+        this.backButton = backButton;
     }
 }

@@ -73,10 +73,10 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.ac_baidu_search_addr);
         context = this;
 
-        binding.searchAddressTitleTitle.setText(city);
+        binding.cityText.setText(city);
         nearbyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        binding.searchAddressTitleSearchAddressListView.setAdapter(nearbyAdapter);
-        binding.searchAddressTitleSearchAddressListView.setOnItemClickListener((parent, view, position, id) -> pick(nearbyList.get(position)));
+        binding.searchAddressListView.setAdapter(nearbyAdapter);
+        binding.searchAddressListView.setOnItemClickListener((parent, view, position, id) -> pick(nearbyList.get(position)));
         poiAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         binding.poiSearchListView.setAdapter(poiAdapter);
         binding.poiSearchListView.setOnItemClickListener((parent, view, position, id) -> pick(poiList.get(position)));
@@ -87,15 +87,15 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
         permissions.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用", "确定", "取消"));
         permissions.request(this::onPermissionResult);
 
-        binding.searchAddressTitleBackButton.setOnClickListener(v -> finish());
-        binding.searchAddressTitleTitle.setOnClickListener(v -> selectCity());
-        binding.searchAddressTitleCityArrow.setOnClickListener(v -> selectCity());
-        binding.searchAddressTitleCurrentLocationButton.setOnClickListener(v -> {
+        binding.backButton.setOnClickListener(v -> finish());
+        binding.cityText.setOnClickListener(v -> selectCity());
+        binding.cityArrow.setOnClickListener(v -> selectCity());
+        binding.currentLocationButton.setOnClickListener(v -> {
             if (locationClient != null) {
                 locationClient.start();
             }
         });
-        binding.searchAddressKeywordEdit.addTextChangedListener(new TextWatcher() {
+        binding.keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -145,7 +145,7 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
         if (!allGranted) {
             Toast.makeText(context, "部分权限被拒绝,可能会影响您的正常使用", Toast.LENGTH_LONG).show();
         }
-        baiduMap = binding.searchAddressBmapView.getMap();
+        baiduMap = binding.mapView.getMap();
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -209,12 +209,12 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
 
     private void setCity(String city) {
         this.city = city;
-        binding.searchAddressTitleTitle.setText(city);
+        binding.cityText.setText(city);
     }
 
     private void search(String keyword) {
         boolean searching = !TextUtils.isEmpty(keyword);
-        binding.searchAddressTitleMapLayout.setVisibility(searching ? View.GONE : View.VISIBLE);
+        binding.mapLayout.setVisibility(searching ? View.GONE : View.VISIBLE);
         binding.poiSearchLayout.setVisibility(searching ? View.VISIBLE : View.GONE);
         if (searching) {
             poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword));
@@ -245,7 +245,7 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.searchAddressBmapView.onDestroy();
+        binding.mapView.onDestroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
@@ -257,12 +257,12 @@ public class BaiduSearchAddrAc extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.searchAddressBmapView.onPause();
+        binding.mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.searchAddressBmapView.onResume();
+        binding.mapView.onResume();
     }
 }

@@ -196,7 +196,7 @@ public class FindDevicesAc extends AppCompatActivity {
             initMap(all, granted, deniedForever);
         });
 
-        binding.searchAddressTitleBackButton.setOnClickListener((view) -> {
+        binding.backButton.setOnClickListener((view) -> {
             goBack(view);
         });
 
