@@ -183,16 +183,16 @@ public class FindDevicesAc extends AppCompatActivity {
         // May be null when the extra is missing; showInfoWindow then displays "null".
         deviceId = getIntent().getStringExtra("Id");
 
-        PermissionBuilder ddd = PermissionX.init(this)
+        PermissionBuilder permissions = PermissionX.init(this)
                 .permissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION);
         // Explains the denied permissions and lets the user grant them again.
-        ddd.onExplainRequestReason((chain, deniedList) -> {
+        permissions.onExplainRequestReason((chain, deniedList) -> {
             chain.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用", "确定", "取消");
         });
         // Called whether or not all permissions were granted; initMap only warns when some were
         // denied and still builds the map.
-        ddd.request((all, granted, deniedForever) -> {
+        permissions.request((all, granted, deniedForever) -> {
             initMap(all, granted, deniedForever);
         });
 
