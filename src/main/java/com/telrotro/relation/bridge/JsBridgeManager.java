@@ -202,12 +202,10 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
     }
 
     private static int getAppVersionCode() {
-        int versionCode = -1;
         try {
             PackageInfo packageInfo = mReactContext.getPackageManager()
                     .getPackageInfo(mReactContext.getPackageName(), 0);
-            int currentVersionCode = packageInfo != null ? packageInfo.versionCode : versionCode;
-            return currentVersionCode;
+            return packageInfo != null ? packageInfo.versionCode : -1;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return -1;
@@ -215,12 +213,10 @@ public class JsBridgeManager extends ReactContextBaseJavaModule {
     }
 
     private String getAppVersionName() {
-        String versionName = "";
         try {
             PackageInfo packageInfo = mReactContext.getPackageManager()
                     .getPackageInfo(mReactContext.getPackageName(), 0);
-            String currentVersionName = packageInfo != null ? packageInfo.versionName : versionName;
-            return currentVersionName;
+            return packageInfo != null ? packageInfo.versionName : "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";

@@ -87,12 +87,12 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                JsEventEmitter.emitEvent((ReactContext) context, JsEventEmitter.payResultEvent, toJSon(2, "加载完成", url));
+                JsEventEmitter.emitEvent(context, JsEventEmitter.payResultEvent, toJSon(2, "加载完成", url));
                 super.onPageFinished(view, url);
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                JsEventEmitter.emitEvent((ReactContext) context, JsEventEmitter.payResultEvent, toJSon(3, "加载遇到错误", "" + error.getErrorCode()));
+                JsEventEmitter.emitEvent(context, JsEventEmitter.payResultEvent, toJSon(3, "加载遇到错误", "" + error.getErrorCode()));
                 super.onReceivedError(view, request, error);
             }
 
@@ -105,7 +105,7 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("------shouldOverrideUrlLoading", "url = " + url);
-                JsEventEmitter.emitEvent((ReactContext) context, JsEventEmitter.payResultEvent, toJSon(1, "重定向", url));
+                JsEventEmitter.emitEvent(context, JsEventEmitter.payResultEvent, toJSon(1, "重定向", url));
                 if (!TextUtils.isEmpty(url) && url.endsWith(".apk")) {
                     openSystemBrowser(context, url);
                     return false;
@@ -113,7 +113,7 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
                 try {
                     if (!url.startsWith("http:") && !url.startsWith("https:")) {
                         Log.e("------ACTION_VIEW", "url = " + url);
-                        Intent view_intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent view_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         view_intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         view_intent.setComponent(null);
                         view_intent.setSelector(null);
@@ -127,7 +127,7 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
                     return true;
                 } catch (Exception e) {
                     Log.e("-----Exception", "err = " + e.getMessage());
-                    JsEventEmitter.emitEvent((ReactContext) context, JsEventEmitter.payResultEvent, toJSon(-1, "未安装应用", e.getMessage()));
+                    JsEventEmitter.emitEvent(context, JsEventEmitter.payResultEvent, toJSon(-1, "未安装应用", e.getMessage()));
                     return false;
                 }
             }
@@ -135,7 +135,7 @@ public class ReactWebViewManager extends SimpleViewManager<WebView> {
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                JsEventEmitter.emitEvent((ReactContext) context, JsEventEmitter.payResultEvent, toJSon(4, "加载进度", "" + newProgress));
+                JsEventEmitter.emitEvent(context, JsEventEmitter.payResultEvent, toJSon(4, "加载进度", "" + newProgress));
                 super.onProgressChanged(view, newProgress);
             }
         });

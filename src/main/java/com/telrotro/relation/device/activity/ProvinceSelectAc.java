@@ -28,7 +28,7 @@ import java.util.List;
 public class ProvinceSelectAc extends AppCompatActivity {
 
     private CitySelectView citySelectView;
-    private ProvinceSelectAc.LocationReceiver locationReceiver = new ProvinceSelectAc.LocationReceiver();
+    private LocationReceiver locationReceiver = new LocationReceiver();
     public LocationClient locationClient = null;
     protected Context context;
 

@@ -58,7 +58,7 @@ public class SafeAreaMapAc extends AppCompatActivity {
 
     private BaiduMap baiduMap = null;
     private Marker marker;
-    private SafeAreaMapAc.MapLocationListener locationListener = new SafeAreaMapAc.MapLocationListener();
+    private MapLocationListener locationListener = new MapLocationListener();
     public LocationClient locationClient = null;
 
     private AreaNameDialog areaNameDialog;//区域名称弹框
@@ -331,7 +331,7 @@ public class SafeAreaMapAc extends AppCompatActivity {
             // This is the inverse of refreshRadius's metres = progress * 50. For example, 1000 m
             // gives progress 20, and 20 maps back to 1000 m. The int cast truncates, so 1025 m
             // also gives 20 and is saved back as 1000 m.
-            progress = (int) (radius / (5000.0f) * 100);
+            progress = (int) (radius / 5000.0f * 100);
         } else {
             startLocation();
         }
@@ -541,8 +541,8 @@ public class SafeAreaMapAc extends AppCompatActivity {
         float radius;
         //进度为0时按最小半径处理
         if (progress==0){
-            radius = DisplayUtils.getScreenWidth(context) * (float) 0.02;
-            this.radius = 100;
+            radius = DisplayUtils.getScreenWidth(context) * 0.02f;
+            this.radius = DEFAULT_RADIUS;
         } else {
             radius = DisplayUtils.getScreenWidth(context) * (progress / 100.0f);
             this.radius = (int)(progress*50f);
@@ -567,9 +567,8 @@ public class SafeAreaMapAc extends AppCompatActivity {
             popSize = radius*Math.pow(2, zoom-18);
         }
 
-        double finalPopSize=popSize;
-        layoutParams.width= (int) finalPopSize;
-        layoutParams.height= (int) finalPopSize;
+        layoutParams.width= (int) popSize;
+        layoutParams.height= (int) popSize;
         binding.viewCircle.setLayoutParams(layoutParams);
         binding.viewCircle.invalidate();
     }
